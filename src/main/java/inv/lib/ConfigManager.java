@@ -1,0 +1,5 @@
+package inv.lib;
+
+public class ConfigManager {
+	
+}

@@ -1,0 +1,7 @@
+package inv.rpg;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class Boss {
+}
