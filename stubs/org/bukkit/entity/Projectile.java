@@ -1,0 +1,8 @@
+// Stand-in for the host's org.bukkit.entity.Projectile.
+package org.bukkit.entity;
+
+public interface Projectile extends Entity {
+	LivingEntity getShooter();
+
+	void setShooter(LivingEntity shooter);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's org.bukkit.inventory.InventoryHolder.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
