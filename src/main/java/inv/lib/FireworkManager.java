@@ -1,0 +1,7 @@
+package inv.lib;
+
+public class FireworkManager {
+
+	public FireworkManager(Main plugin) {
+	}
+}
