@@ -2,7 +2,6 @@ package inv.lib;
 
 import java.util.HashMap;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -12,8 +11,8 @@ import org.bukkit.craftbukkit.libs.jline.internal.Log;
 public class GeneratorManagers {
 	
 	/**
-	 * Each generator that returns a map fills one of these shared static maps and never clears it,
-	 * so results pile up across calls and every caller gets the same instance.
+	 * Each generator that returns a map clears and fills one of these shared static maps, so every
+	 * caller gets the same instance, holding that call's shape only.
 	 */
 	public static HashMap<Block, Location> genHelix = new HashMap<Block, Location>();
 	public static HashMap<Block, Location> genCylinder = new HashMap<Block, Location>();
@@ -30,7 +29,7 @@ public class GeneratorManagers {
 	public static HashMap<Block, Location> genHelix (Location centerPoint)
 	{
 		double radius = 5.0;
-	
+		genHelix.clear();
 		
 		// The strand runs i from 5 down to 0 in steps of 0.007, about 715 points; radius i/3
 		// shrinks from about 1.67 to 0 while y climbs from 0 to 5, so it is a cone-shaped spiral.
@@ -195,9 +194,7 @@ public class GeneratorManagers {
 					int distSqu = x * x + y * y;
 					if (distSqu <= maxR && distSqu >= minR)
 					{
-						// Every matching point uses the centre coordinates, so the particle is
-						// shown at the centre each time, not at x, y, z.
-						Location loc =  new Location(center.getWorld(), centerX, centerY, centerZ);
+						Location loc =  new Location(center.getWorld(), centerX+x, centerY+y, centerZ+z);
 						ParticleEffectManager.fromName(effectName).display((float) offsetX, (float) offsetY, (float) offsetZ, (float) speed, (int) packetCount, loc, range);
 					}
 				}
@@ -207,6 +204,7 @@ public class GeneratorManagers {
 	
 	
 	public static HashMap<Block, Location> genCylinder(Block loc, int radius){
+		genCylinder.clear();
 		Location center = loc.getLocation();
 		//Get center locations
 		int centerX = center.getBlockX();
@@ -265,6 +263,7 @@ public class GeneratorManagers {
 	
 	public static HashMap<Block, Location> genSquare(Location loc1, int size)
 	{
+        genSquare.clear();
         World w = loc1.getWorld();
 
         int x1 = loc1.getBlockX();
@@ -346,7 +345,7 @@ public class GeneratorManagers {
 
 	public static HashMap<Block, Location> genSphere(Location location,
 			int radius) {
-
+		genSphere.clear();
 		int cX = (int) location.getX();
 		int cY = (int) location.getY();
 		int cZ = (int) location.getZ();
@@ -354,15 +353,9 @@ public class GeneratorManagers {
 		for (int x = cX - radius; x <= cX + radius; x++) {
 			for (int y = cY - radius; y <= cY + radius; y++) {
 				for (int z = cZ - radius; z <= cZ + radius; z++) {
-					// The test uses absolute world coordinates, not offsets from the centre, so it
-					// only behaves like a sphere test near the world origin.
-					if (x * x + y * y + z * z <= radius * radius)
+					if ((x-cX) * (x-cX) + (y-cY) * (y-cY) + (z-cZ) * (z-cZ) <= radius * radius)
 					{
 						genSphere.put(location.getWorld().getBlockAt(x, y, z), new Location(location.getWorld(), x,y,z));
-						Bukkit.getServer().broadcastMessage("rip");
-						// The method returns after the first matching block, so at most one block
-						// is added per call.
-						return genSphere;
 						}
 				}
 			}
@@ -381,11 +374,9 @@ public class GeneratorManagers {
 		for (int x = cX - (int)radius; x <= cX + (int)radius; x++) {
 			for (int y = cY - (int)radius; y <= cY + (int)radius; y++) {
 				for (int z = cZ - (int)radius; z <= cZ + (int)radius; z++) {
-					// Same absolute-coordinate test, and x, y, z are then added to the location
-					// again, which places particles about twice as far from the origin.
-					if (x * x + y * y + z * z <= radius * radius)
+					if ((x-cX) * (x-cX) + (y-cY) * (y-cY) + (z-cZ) * (z-cZ) <= radius * radius)
 					{
-						Location loc =  new Location(location.getWorld(), location.getX()+x, location.getY()+y, location.getZ()+z);
+						Location loc =  new Location(location.getWorld(), location.getX()+(x-cX), location.getY()+(y-cY), location.getZ()+(z-cZ));
 						ParticleEffectManager.fromName(effectName).display((float) offsetX, (float) offsetY, (float) offsetZ, (float) speed, (int) packetCount, loc, range);
 					}
 				}

@@ -253,7 +253,7 @@ public class InteractManager implements Listener {
 			  ItemMeta newmeta=newitem.getItemMeta();
 			  newmeta.setDisplayName(ChatColor.RED+"Refillable Potion");
 			  newmeta.setLore(Arrays.asList(ChatColor.DARK_RED+"You can see dark forces",ChatColor.DARK_RED+"swirling inside the potion."));
-			  newmeta.addEnchant(Enchantment.LURE, 10, true);
+			  newmeta.addEnchant(Enchantment.LUCK, 10, true);
 			  newitem.setItemMeta(newmeta);
 
 			  // Triggers for the legendary potion itself, or for any LUCK-enchanted item not in
@@ -337,7 +337,7 @@ public class InteractManager implements Listener {
 				UltimateSword.setDurability(p.getItemInHand().getDurability());
 
 				// 20% chance, checked only when the held item matches the legendary sword.
-				if(p.getItemInHand().isSimilar(Legendary.LegendMasterList(Legendaries.UltimateSword))&& percentChance(.2)){
+				if(p.getItemInHand().isSimilar(UltimateSword)&& percentChance(.2)){
 
 
 					LivingEntity ent= (LivingEntity) e.getEntity();

@@ -34,7 +34,7 @@ public class InventoryManager {
 	public static int boots = 0;
 	
 	public static int getAllOfEnch(Enchantment ench, Player player){
-		
+		helmet = 0; chest = 0; legs = 0; boots = 0;
 		if(player.getInventory().getHelmet() != null){
 		helmet = player.getInventory().getHelmet().getEnchantmentLevel(ench);
 		}
@@ -108,7 +108,7 @@ public class InventoryManager {
 
 	public static void LoadInventoryItemsFromFile(Player player) {
 
-		StringToInventory(saveTo.getString(player.getName()), player);
+		RestoreInventory(player);
 	}
 
 	public void LoadInventoryItemsFromFile(Player player, boolean Echo) {
@@ -116,7 +116,7 @@ public class InventoryManager {
 			player.sendMessage(ChatColor.GREEN
 					+ "Your inventory has been restored.");
 		}
-		StringToInventory(saveTo.getString(player.getName()), player);
+		RestoreInventory(player);
 	}
 
 	public static void LoadInventoryItemsFromFile(Player player, boolean Echo,
@@ -128,7 +128,17 @@ public class InventoryManager {
 		if (ResetAll) {
 			ClearInventory(player);
 		}
-		StringToInventory(saveTo.getString(player.getName()), player);
+		RestoreInventory(player);
+	}
+
+	// Puts each saved item back into its slot of the player's inventory.
+	static void RestoreInventory(Player player) {
+		ItemStack[] saved = StringToInventory(saveTo.getString(player.getName()), player).getContents();
+		for (int i = 0; i < saved.length; i++) {
+			if (saved[i] != null) {
+				player.getInventory().setItem(i, saved[i]);
+			}
+		}
 	}
 
 	public static void ClearInventory(Player player) {
@@ -162,11 +172,7 @@ public class InventoryManager {
 					}
 					
 				}
-			}else{
-					getConfig().createSection("BackPack");
-					Inventory inventory = Bukkit.createInventory(null, 27, ChatColor.RED + "Large Back Pack");
-					getConfig().set("BackPack."+tag.getInt("b"), InventoryToString(inventory));
-					saveCustomConfig(saveTo);}
+			}
 		}
 		return false;
 
@@ -243,9 +249,11 @@ public class InventoryManager {
 				}
 			}else{
 					Log.info((Object)"Null");
+					tag.setInt("b", 1);
 					Inventory inventory = Bukkit.createInventory(null, 27, ChatColor.RED + "Large Back Pack");
 					getConfig().set("BackPack.1", InventoryToString(inventory));
-					saveCustomConfig(saveTo);}
+					saveCustomConfig(saveTo);
+					return CraftItemStack.asCraftMirror(nms);}
 
 		
 		return item;
@@ -294,7 +302,7 @@ public class InventoryManager {
 	
 	public static Inventory StringToInventory(String invString, Player player) {
 		String[] serializedBlocks = invString.split(";");
-		Inventory deserializedInventory = Bukkit.createInventory(player, 27, ChatColor.RED + "Large Back Pack");
+		Inventory deserializedInventory = Bukkit.createInventory(player, Integer.valueOf(serializedBlocks[0]), ChatColor.RED + "Large Back Pack");
 		for (int i = 1; i < serializedBlocks.length; i++) {
 			String[] serializedBlock = serializedBlocks[i].split("#");
 			int stackPosition = Integer.valueOf((serializedBlock[0]));

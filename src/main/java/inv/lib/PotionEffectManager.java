@@ -129,7 +129,13 @@ public class PotionEffectManager{
 				return "null";
 			 }
 			 public PotionEffect PotionEffectFromString(String effect) {
-				 return null;
+				 if(effect.equals("null")) {
+					 return null;
+				 }
+				 // The type reads "PotionEffectType[<id>, <NAME>]".
+				 String[] parts = effect.split("\\.");
+				 String type = parts[0].substring(parts[0].lastIndexOf(' ') + 1, parts[0].length() - 1);
+				 return new PotionEffect(PotionEffectType.getByName(type), Integer.valueOf(parts[2]), Integer.valueOf(parts[1]));
 			 }
 			 
 }

@@ -32,6 +32,7 @@ public class Legendary {
             case PickaxeOfDestruction: LegArt(loc, l); break;
             case PickaxeOfBounty: LegArt(loc, l); break;
             case AxeOfDestruction: LegArt(loc, l); break;
+            case AxeOfDamage: LegArt(loc, l); break;
             case EventHorizon: LegArt(loc, l); break;
             case LargeBackPack: LegArt(loc, l); break;
             case RefillablePot: LegArt(loc, l); break;

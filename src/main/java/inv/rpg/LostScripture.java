@@ -114,9 +114,8 @@ public class LostScripture {
 	}
 	public static void Use(ItemStack item, Player p,Block b) {
 			Effects effect = LostScripture.getEffect(item);
-			// Nothing happens unless the effect needs an ore block and the clicked block is ore.
-			if(effect.RequiresOreBlock(effect)) {
-				if(Effects.isOre(b)) {
+			// An effect that needs an ore block is used only on an ore block.
+			if(!effect.RequiresOreBlock(effect) || Effects.isOre(b)) {
 					item.setAmount(0);
 					item = new ItemStack(Material.AIR);
 					p.getInventory().removeItem(item);
@@ -130,7 +129,6 @@ public class LostScripture {
 					else {
 						Effects.play(effect,p,b);
 					}
-				}
 			}
 	}
 	public static void playOutCurse(Curse c, Player p) {
