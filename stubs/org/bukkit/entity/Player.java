@@ -26,4 +26,7 @@ public interface Player extends HumanEntity, CommandSender {
 
 	/** The particles shown to this player, one entry each call. */
 	List<Particle> getParticles();
+
+	/** Where each of those particles was shown. */
+	List<Location> getParticleLocations();
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host's living entity implementation: health, killer, potion effects, projectiles.
 package org.bukkit.craftbukkit.entity;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 	}
 
 	public Collection<PotionEffect> getActivePotionEffects() {
-		return effects.values();
+		return new ArrayList<>(effects.values());
 	}
 
 	public void removePotionEffect(PotionEffectType type) {

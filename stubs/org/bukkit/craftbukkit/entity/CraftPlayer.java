@@ -19,6 +19,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 	private final PlayerInventory inventory = new PlayerInventory(this);
 	private final List<String> messages = new ArrayList<>();
 	private final List<Particle> particles = new ArrayList<>();
+	private final List<Location> particleLocations = new ArrayList<>();
 	private Inventory openInventory;
 	private int foodLevel = 20;
 	private boolean onGround = true;
@@ -87,9 +88,14 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
 	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
 		particles.add(particle);
+		particleLocations.add(location.clone());
 	}
 
 	public List<Particle> getParticles() {
 		return particles;
+	}
+
+	public List<Location> getParticleLocations() {
+		return particleLocations;
 	}
 }
