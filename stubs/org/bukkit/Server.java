@@ -53,13 +53,6 @@ public class Server {
 		return players;
 	}
 
-	public int broadcastMessage(String message) {
-		for (Player p : players) {
-			p.sendMessage(message);
-		}
-		return players.size();
-	}
-
 	/** A player joins at the spawn, on the stone floor. */
 	public Player addPlayer(String name) {
 		Player player = new CraftPlayer(name, new Location(world, 0.5, 64, 0.5));

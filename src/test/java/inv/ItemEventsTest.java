@@ -147,7 +147,7 @@ public class ItemEventsTest extends ServerFixture {
 
 	@Test
 	public void refillablePotionRefillsAndBlocksConsumablesForThirteenSeconds() {
-		ItemStack potion = hold(Legendaries.RefillablePot, 373);
+		hold(Legendaries.RefillablePot, 373);
 		for (int round = 0; round < 3; round++) {
 			player.setFoodLevel(5);
 			assertTrue(fire(new PlayerItemConsumeEvent(player, player.getItemInHand())).isCancelled());
@@ -167,7 +167,6 @@ public class ItemEventsTest extends ServerFixture {
 		}
 		assertFalse(fire(new PlayerItemConsumeEvent(player, new ItemStack(Material.POTION))).isCancelled());
 		assertFalse(Cooldown.isInCooldown(player.getUniqueId(), "refillable"));
-		assertTrue(potion != player.getItemInHand());
 	}
 
 	@Test

@@ -6,6 +6,4 @@ public interface Damageable extends Entity {
 
 	/** Throws IllegalArgumentException below 0 or above the maximum; 0 kills. */
 	void setHealth(double health);
-
-	double getMaxHealth();
 }

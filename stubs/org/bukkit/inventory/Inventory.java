@@ -10,17 +10,11 @@ import org.bukkit.Material;
 
 public class Inventory implements Iterable<ItemStack> {
 	protected final ItemStack[] slots;
-	private final InventoryHolder holder;
 	private final String name;
 
 	public Inventory(InventoryHolder holder, int size, String name) {
-		this.holder = holder;
 		this.slots = new ItemStack[size];
 		this.name = name;
-	}
-
-	public InventoryHolder getHolder() {
-		return holder;
 	}
 
 	public String getName() {
@@ -106,11 +100,6 @@ public class Inventory implements Iterable<ItemStack> {
 			contents[s] = getItem(s);
 		}
 		return contents;
-	}
-
-	public void setContents(ItemStack[] items) {
-		Arrays.fill(slots, null);
-		System.arraycopy(items, 0, slots, 0, Math.min(items.length, slots.length));
 	}
 
 	public Iterator<ItemStack> iterator() {

@@ -3,8 +3,6 @@
 package org.bukkit.inventory;
 
 public class PlayerInventory extends Inventory {
-	private int heldItemSlot;
-
 	public PlayerInventory(InventoryHolder holder) {
 		super(holder, 41, "Inventory");
 	}
@@ -30,10 +28,6 @@ public class PlayerInventory extends Inventory {
 		return getItem(37);
 	}
 
-	public void setLeggings(ItemStack item) {
-		setItem(37, item);
-	}
-
 	public ItemStack getChestplate() {
 		return getItem(38);
 	}
@@ -50,11 +44,8 @@ public class PlayerInventory extends Inventory {
 		setItem(39, item);
 	}
 
+	/** The player holds the first slot. */
 	public int getHeldItemSlot() {
-		return heldItemSlot;
-	}
-
-	public void setHeldItemSlot(int slot) {
-		heldItemSlot = slot;
+		return 0;
 	}
 }

@@ -15,10 +15,6 @@ public enum PotionEffectType {
 		return id;
 	}
 
-	public String getName() {
-		return name();
-	}
-
 	/** Any case; null when there is none. */
 	public static PotionEffectType getByName(String name) {
 		for (PotionEffectType t : values()) {

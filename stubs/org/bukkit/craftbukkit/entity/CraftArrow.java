@@ -14,10 +14,6 @@ public class CraftArrow extends CraftEntity implements Arrow {
 		super(EntityType.ARROW, location);
 	}
 
-	public LivingEntity getShooter() {
-		return shooter;
-	}
-
 	public void setShooter(LivingEntity shooter) {
 		this.shooter = shooter;
 	}

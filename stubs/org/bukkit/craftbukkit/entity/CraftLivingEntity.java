@@ -39,10 +39,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 		dead = value == 0;
 	}
 
-	public double getMaxHealth() {
-		return maxHealth;
-	}
-
 	public Player getKiller() {
 		return killer;
 	}
