@@ -7,15 +7,14 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 
 public class CraftArrow extends CraftEntity implements Arrow {
-	private LivingEntity shooter;
 	private PickupStatus pickupStatus = PickupStatus.ALLOWED;
 
 	public CraftArrow(Location location) {
 		super(EntityType.ARROW, location);
 	}
 
+	/** Nothing here reads the shooter back. */
 	public void setShooter(LivingEntity shooter) {
-		this.shooter = shooter;
 	}
 
 	public PickupStatus getPickupStatus() {
