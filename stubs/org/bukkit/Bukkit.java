@@ -31,10 +31,13 @@ public final class Bukkit {
 	}
 
 	public static Inventory createInventory(InventoryHolder owner, int size) {
-		return new Inventory(owner, size, "Chest");
+		return createInventory(owner, size, "Chest");
 	}
 
 	public static Inventory createInventory(InventoryHolder owner, int size, String title) {
+		if (size % 9 != 0) {
+			throw new IllegalArgumentException("size " + size + " is not a multiple of 9");
+		}
 		return new Inventory(owner, size, title);
 	}
 }

@@ -302,7 +302,7 @@ public class InventoryManager {
 	
 	public static Inventory StringToInventory(String invString, Player player) {
 		String[] serializedBlocks = invString.split(";");
-		Inventory deserializedInventory = Bukkit.createInventory(player, Integer.valueOf(serializedBlocks[0]), ChatColor.RED + "Large Back Pack");
+		Inventory deserializedInventory = Bukkit.createInventory(player, (Integer.valueOf(serializedBlocks[0]) + 8) / 9 * 9, ChatColor.RED + "Large Back Pack");
 		for (int i = 1; i < serializedBlocks.length; i++) {
 			String[] serializedBlock = serializedBlocks[i].split("#");
 			int stackPosition = Integer.valueOf((serializedBlock[0]));
