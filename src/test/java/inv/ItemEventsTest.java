@@ -62,6 +62,11 @@ public class ItemEventsTest extends ServerFixture {
 		}
 	}
 
+	/** An entity that is not living: a dropped item. */
+	private Entity thing() {
+		return world.dropItem(player.getLocation().add(2, 0, 0), new ItemStack(Material.STONE));
+	}
+
 	private Block block(int x, int y, int z, Material type) {
 		Block b = world.getBlockAt(x, y, z);
 		b.setType(type);
@@ -122,6 +127,12 @@ public class ItemEventsTest extends ServerFixture {
 		assertEquals(EntityType.COW, spawned.getType());
 		assertEquals(64, spawned.getLocation().getBlockY());
 		assertNull(player.getInventory().getItem(0));
+
+		ItemStack scripture = holdScripture(Effects.SOUL_STEALER);
+		Entity thing = thing();
+		hit(player, thing, 1);
+		assertEquals(player.getLocation().getY(), thing.getLocation().getY(), 0);
+		assertEquals(scripture, player.getItemInHand());
 	}
 
 	@Test
@@ -143,6 +154,7 @@ public class ItemEventsTest extends ServerFixture {
 		LivingEntity other = mob(EntityType.ZOMBIE);
 		fire(new ProjectileHitEvent(player.launchProjectile(Arrow.class), other));
 		assertEquals(20, other.getHealth(), 0);
+		fire(new ProjectileHitEvent(player.launchProjectile(Arrow.class), thing()));
 	}
 
 	@Test
@@ -167,6 +179,13 @@ public class ItemEventsTest extends ServerFixture {
 		}
 		assertFalse(fire(new PlayerItemConsumeEvent(player, new ItemStack(Material.POTION))).isCancelled());
 		assertFalse(Cooldown.isInCooldown(player.getUniqueId(), "refillable"));
+
+		// Drunk from the off hand, the off hand is refilled and the main hand keeps its item.
+		ItemStack sword = hold(Legendaries.NightBringer, 0);
+		player.getInventory().setItem(40, Legendary.LegendMasterList(Legendaries.RefillablePot));
+		fire(new PlayerItemConsumeEvent(player, player.getInventory().getItem(40)));
+		assertEquals(sword, player.getItemInHand());
+		assertEquals("Refillable Potion", name(player.getInventory().getItem(40)));
 	}
 
 	@Test
@@ -175,6 +194,10 @@ public class ItemEventsTest extends ServerFixture {
 		LivingEntity zombie = mob(EntityType.ZOMBIE);
 		hitUntilHurt(zombie, 5);
 		assertEquals(10, zombie.getHealth(), 0);
+		Entity thing = thing();
+		for (int i = 0; i < 100; i++) {
+			hit(player, thing, 5);
+		}
 	}
 
 	@Test
@@ -245,6 +268,10 @@ public class ItemEventsTest extends ServerFixture {
 		zombie.setHealth(20);
 		hitUntilHurt(zombie, 4);
 		assertEquals(20 - 4 - Math.round(7 * 0.3), zombie.getHealth(), 0);
+		Entity thing = thing();
+		for (int i = 0; i < 40; i++) {
+			hit(player, thing, 4);
+		}
 
 		player.getInventory().setChestplate(Legendary.LegendMasterList(Legendaries.Aquillias));
 		EntityDamageByEntityEvent event = null;
@@ -271,6 +298,7 @@ public class ItemEventsTest extends ServerFixture {
 		hit(player, zombie, 5);
 		assertEquals(20 - 9, zombie.getHealth(), 0);
 		assertNull(player.getPotionEffect(PotionEffectType.JUMP));
+		hit(player, thing(), 5);
 
 		player.getInventory().setBoots(Legendary.LegendMasterList(Legendaries.BeserkersWraith));
 		hit(player, mob(EntityType.ZOMBIE), 20);

@@ -19,6 +19,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -55,6 +56,12 @@ public class LibraryCallsTest extends ServerFixture {
 		player.getInventory().setItem(0, new ItemStack(Material.DIRT));
 		InventoryManager.LoadInventoryItemsFromFile(player, false, true);
 		assertRestored(before);
+
+		// A player with nothing saved keeps the inventory.
+		Player alex = server.addPlayer("Alex");
+		alex.getInventory().setItem(0, new ItemStack(Material.DIRT));
+		InventoryManager.LoadInventoryItemsFromFile(alex);
+		assertEquals(Material.DIRT, alex.getInventory().getItem(0).getType());
 	}
 
 	private void assertRestored(ItemStack[] before) {

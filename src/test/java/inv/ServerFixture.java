@@ -1,5 +1,7 @@
 package inv;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +66,10 @@ public abstract class ServerFixture {
 		return ChatColor.stripColor(player.getMessages().get(player.getMessages().size() - 1));
 	}
 
+	/** The server calls each handler of the event; none may fail. */
 	protected <T extends Event> T fire(T event) {
 		server.getPluginManager().callEvent(event);
+		assertEquals("[]", server.getPluginManager().failures.toString());
 		return event;
 	}
 

@@ -44,6 +44,10 @@ public class PlayerInventory extends Inventory {
 		setItem(39, item);
 	}
 
+	public void setItemInOffHand(ItemStack item) {
+		setItem(40, item);
+	}
+
 	/** The player holds the first slot. */
 	public int getHeldItemSlot() {
 		return 0;

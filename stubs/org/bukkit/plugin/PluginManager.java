@@ -13,6 +13,8 @@ import org.bukkit.event.Listener;
 
 public class PluginManager {
 	private final List<Listener> listeners = new ArrayList<>();
+	/** What the handlers threw, as a server logs it. */
+	public final List<Throwable> failures = new ArrayList<>();
 
 	public void registerEvents(Listener listener, Plugin plugin) {
 		listeners.add(listener);
@@ -32,6 +34,7 @@ public class PluginManager {
 						method.invoke(listener, event);
 					} catch (InvocationTargetException e) {
 						e.getCause().printStackTrace();
+						failures.add(e.getCause());
 					} catch (IllegalAccessException e) {
 						throw new IllegalStateException(e);
 					}

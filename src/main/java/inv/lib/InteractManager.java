@@ -196,7 +196,7 @@ public class InteractManager implements Listener {
 
 
 					// onProjectileHit uses this list to tell these arrows apart from ordinary
-					// projectiles.
+					// projectiles, and takes each one off it when it hits.
 					projectiles.add(proj);
 					projectiles.add(first);
 					projectiles.add(second);
@@ -216,8 +216,8 @@ public class InteractManager implements Listener {
 			  if(e.getEntity()!=null){
 			  e.getEntity().isDead();
 			  }
-			  LivingEntity hit=(LivingEntity)e.getHitEntity();
-			  if(projectiles.contains(e.getEntity()) && hit!=null ){
+			  LivingEntity hit=e.getHitEntity() instanceof LivingEntity ? (LivingEntity)e.getHitEntity() : null;
+			  if(projectiles.remove(e.getEntity()) && hit!=null ){
 
 				  // Each listed arrow takes a fixed 2 health, on top of normal arrow damage. At 2
 				  // health or less the target is set to 0 instead of going negative.
@@ -269,9 +269,13 @@ public class InteractManager implements Listener {
 					  p.sendMessage(ChatColor.RED+"You can see dark forces swirling inside the potion.....");
 					  Cooldown c = new Cooldown(p.getUniqueId(),"refillable",13);
 					  c.start();
-					  // The held slot gets a fresh potion and the consume is cancelled, so the
-					  // potion is never used up.
-					  p.getInventory().setItem(e.getPlayer().getInventory().getHeldItemSlot(), newitem);
+					  // The hand it was drunk from gets a fresh potion and the consume is cancelled,
+					  // so the potion is never used up.
+					  if(item.isSimilar(p.getItemInHand())){
+						  p.getInventory().setItem(e.getPlayer().getInventory().getHeldItemSlot(), newitem);
+					  }else{
+						  p.getInventory().setItemInOffHand(newitem);
+					  }
 					  e.setCancelled(true);
 					  return;
 			  }else{
@@ -295,7 +299,7 @@ public class InteractManager implements Listener {
 	public void onKill(EntityDeathEvent e){
 
 
-		if(!(e instanceof Player) && e.getEntityType()!=null){
+		if(!(e.getEntity() instanceof Player) && e.getEntityType()!=null){
 			if(e.getEntity().getKiller() instanceof Player) {
 
 				Player p=e.getEntity().getKiller();
@@ -337,7 +341,7 @@ public class InteractManager implements Listener {
 				UltimateSword.setDurability(p.getItemInHand().getDurability());
 
 				// 20% chance, checked only when the held item matches the legendary sword.
-				if(p.getItemInHand().isSimilar(UltimateSword)&& percentChance(.2)){
+				if(p.getItemInHand().isSimilar(UltimateSword)&& e.getEntity() instanceof LivingEntity && percentChance(.2)){
 
 
 					LivingEntity ent= (LivingEntity) e.getEntity();
@@ -364,7 +368,7 @@ public class InteractManager implements Listener {
 
 				}
 
-			}else if(p.getItemInHand().getType()!=Material.DIAMOND_AXE && LostScripture.isScripture(p.getItemInHand())){
+			}else if(p.getItemInHand().getType()!=Material.DIAMOND_AXE && LostScripture.isScripture(p.getItemInHand()) && e.getEntity() instanceof LivingEntity){
 				e.setCancelled(true);
 				ItemStack item=new ItemStack(Material.MONSTER_EGG);
 				net.minecraft.server.v1_12_R1.ItemStack nms = CraftItemStack.asNMSCopy(item);

@@ -52,16 +52,18 @@ public class InventoryManager {
 		return levels;
 	}
 	
-	public static void saveCustomConfig(FileConfiguration file) {
+	public static boolean saveCustomConfig(FileConfiguration file) {
 		
 		if (file == null) {
-			return;
+			return false;
 		}
 		try {
 			saveTo.save(configFile);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	static File configFile = new File("plugins/InventoryLib/inventories.yml");
@@ -100,8 +102,7 @@ public class InventoryManager {
 		String inventoryString = InventoryToString(player.getInventory());
 
 		saveTo.set(player.getName(), inventoryString);
-		saveCustomConfig(saveTo);
-		if (deleteitems) {
+		if (saveCustomConfig(saveTo) && deleteitems) {
 			ClearInventory(player);
 		}
 	}
@@ -133,6 +134,9 @@ public class InventoryManager {
 
 	// Puts each saved item back into its slot of the player's inventory.
 	static void RestoreInventory(Player player) {
+		if (saveTo.getString(player.getName()) == null) {
+			return;
+		}
 		ItemStack[] saved = StringToInventory(saveTo.getString(player.getName()), player).getContents();
 		for (int i = 0; i < saved.length; i++) {
 			if (saved[i] != null) {

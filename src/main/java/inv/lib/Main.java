@@ -142,12 +142,12 @@ public class Main extends JavaPlugin {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 	public static boolean isNumeric(String value) {
 		try {
-			Double.parseDouble(value);
+			Integer.parseInt(value);
 			return true;
 		} catch (NumberFormatException nfe) {
 			return false;

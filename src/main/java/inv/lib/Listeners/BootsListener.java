@@ -28,8 +28,7 @@ public class BootsListener implements Listener {
 	@EventHandler
 	public void onMove(EntityDamageByEntityEvent e) {
 		double unmod = e.getDamage();
-		if (e.getEntity() != null) {
-			// Cast before any type check, so a damaged entity that is not living throws here.
+		if (e.getEntity() instanceof LivingEntity) {
 			LivingEntity le = (LivingEntity) e.getEntity();
 			if (e.getDamager().getType() == EntityType.PLAYER) {
 				Player p = (Player) e.getDamager();

@@ -35,9 +35,7 @@ public class ChestPlateListener implements Listener {
 				  chest.setDurability(dura);
 				  if(p.getInventory().getChestplate().isSimilar(chest)) {
 					  // let 'ent' be the receiver of damage. (whatever it may be)
-					  if(InteractManager.percentChance(0.55)) {
-						  // Cast without a type check; a damaged entity that is not living throws
-						  // here.
+					  if(e.getEntity() instanceof LivingEntity && InteractManager.percentChance(0.55)) {
 						  LivingEntity ent = (LivingEntity) e.getEntity();
 						  // Thorns levels across the attacker's gear are scaled by 0.3 and
 						  // rounded; 5 levels add 2 damage (1.5 rounds up).
