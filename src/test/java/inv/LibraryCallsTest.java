@@ -124,6 +124,12 @@ public class LibraryCallsTest extends ServerFixture {
 		GeneratorManagers.genSphere(2, centre, 0, 0, 0, 0, 1, 1000, "flame");
 		assertEquals(33, player.getParticleLocations().size());
 		assertEquals(points(GeneratorManagers.genSphere.values()), points(player.getParticleLocations()));
+		int set = world.blocksSet.size();
+		GeneratorManagers.genSphere(2, centre, Material.ICE);
+		for (Location l : GeneratorManagers.genSphere.values()) {
+			assertEquals(Material.ICE, l.getBlock().getType());
+		}
+		assertEquals(33, world.blocksSet.size() - set);
 
 		player.getParticleLocations().clear();
 		GeneratorManagers.genCylinder(centre.getBlock(), 3);
@@ -133,6 +139,9 @@ public class LibraryCallsTest extends ServerFixture {
 		GeneratorManagers.genCylinder(centre.getBlock(), 3, Material.GLOWING_REDSTONE_ORE);
 		for (Location l : GeneratorManagers.genCylinder.values()) {
 			assertEquals(Material.GLOWING_REDSTONE_ORE, l.getBlock().getType());
+			// A ring around the centre's column: 1 to 3 blocks from it across x and z.
+			double across = Math.pow(l.getBlockX() - 20, 2) + Math.pow(l.getBlockZ() - 20, 2);
+			assertTrue(across >= 1 && across <= 9);
 		}
 		GeneratorManagers.genHelix(3, centre, Material.OBSIDIAN, false);
 		assertEquals(Material.OBSIDIAN, world.getBlockAt(20, 69, 20).getType());

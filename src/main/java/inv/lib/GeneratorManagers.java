@@ -157,13 +157,12 @@ public class GeneratorManagers {
 		//Loop through the blocks from -1.5 to 1.5 times the radius.
 		for (int x = (int) -(radius * 1.5); x < radius * 1.5; x++)
 		{
-			// Only y from 0 to radius-1 is visited, so only the upper part above the centre block
-			// is covered.
+			// The ring stands radius blocks high, from the centre block up.
 			for (int y = 0; y < radius; y++)
 			{
 				for (int z = (int) -(radius * 1.5); z < radius * 1.5; z++)
 				{
-					int distSqu = x * x + y * y;
+					int distSqu = x * x + z * z;
 					if (distSqu <= maxR && distSqu >= minR)
 					{
 						center.getWorld().getBlockAt(centerX+x,centerY+y,centerZ+z).setType(type);
@@ -191,7 +190,7 @@ public class GeneratorManagers {
 			{
 				for (int z = (int) -(radius * 1.5); z < radius * 1.5; z++)
 				{
-					int distSqu = x * x + y * y;
+					int distSqu = x * x + z * z;
 					if (distSqu <= maxR && distSqu >= minR)
 					{
 						Location loc =  new Location(center.getWorld(), centerX+x, centerY+y, centerZ+z);
@@ -222,7 +221,7 @@ public class GeneratorManagers {
 			{
 				for (int z = (int) -(radius * 1.5); z < radius * 1.5; z++)
 				{
-					int distSqu = x * x + y * y;
+					int distSqu = x * x + z * z;
 					if (distSqu <= maxR && distSqu >= minR)
 					{
 						// Keys and locations use whole-block coordinates relative to the centre
@@ -294,11 +293,9 @@ public class GeneratorManagers {
 	 */
 	public static void genSphere(Location location,int radius,Material type){
 		Log.info("Trying.");
-		// A cast to int truncates toward zero, which for negative coordinates is one block off
-		// from getBlockX.
-		int cX = (int) location.getX();
-		int cY = (int) location.getY();
-		int cZ = (int) location.getZ();
+		int cX = location.getBlockX();
+		int cY = location.getBlockY();
+		int cZ = location.getBlockZ();
 
 		// Every block in the (2*radius+1) cube is set with no distance check; radius 2 sets 125
 		// blocks.
@@ -346,9 +343,9 @@ public class GeneratorManagers {
 	public static HashMap<Block, Location> genSphere(Location location,
 			int radius) {
 		genSphere.clear();
-		int cX = (int) location.getX();
-		int cY = (int) location.getY();
-		int cZ = (int) location.getZ();
+		int cX = location.getBlockX();
+		int cY = location.getBlockY();
+		int cZ = location.getBlockZ();
 
 		for (int x = cX - radius; x <= cX + radius; x++) {
 			for (int y = cY - radius; y <= cY + radius; y++) {
@@ -392,18 +389,20 @@ public class GeneratorManagers {
         int y1 = location.getBlockY();
         int z1 = location.getBlockZ();
 
-        // Despite the name, this fills the same box as genSquare, from the corner at location, not
-        // a sphere.
-        for(int x = 0; x < radius; x++) 
+        // The blocks within radius of the centre block.
+        for(int x = -radius; x <= radius; x++) 
         {
-            for(int z = 0; z < radius; z++) 
+            for(int z = -radius; z <= radius; z++) 
             {
-                int y = 0;
-                while (y <= radius) 
+                int y = -radius - 1;
+                while (y < radius) 
                 {
                     y++;
                     Location loc = new Location(w, x1 + x, y1 + y, z1 + z); 
-                    loc.getBlock().setType(blockMat);
+                    if (x * x + y * y + z * z <= radius * radius)
+                    {
+                        loc.getBlock().setType(blockMat);
+                    }
                 }
             }
         }
