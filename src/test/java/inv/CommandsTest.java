@@ -119,7 +119,11 @@ public class CommandsTest extends ServerFixture {
 		assertEquals(effect.getDurability(), tag.getInt("a"));
 		assertEquals(effect.getDisplay(), ChatColor.stripColor(tag.getString("title")));
 		assertEquals("Lost Scriptures", ChatColor.stripColor(tag.getString("author")));
-		assertTrue(((NBTTagList) tag.get("page")).getString(0).endsWith(effect.getDescription()));
+		assertTrue(((NBTTagList) tag.get("pages")).getString(0).endsWith(effect.getDescription()));
+
+		LostScripture wonder = new LostScripture(Effects.WONDER, 2.5);
+		new LostScripture(Effects.GOLD_TOUCH, 2.5);
+		assertEquals(Effects.WONDER, LostScripture.getEffect(wonder.createScripture()));
 	}
 
 	@Test

@@ -33,8 +33,10 @@ public class ItemStack implements Cloneable {
 		return type;
 	}
 
+	/** Air holds no meta. */
 	public void setType(Material type) {
 		this.type = type;
+		meta = type == Material.AIR ? null : meta;
 	}
 
 	public int getAmount() {

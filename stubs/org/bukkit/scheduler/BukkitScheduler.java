@@ -11,10 +11,12 @@ public class BukkitScheduler {
 	private static class Task {
 		final Runnable runnable;
 		final long period;
+		final int id;
 		long next;
 
-		Task(Runnable runnable, long next, long period) {
+		Task(Runnable runnable, long next, long period, int id) {
 			this.runnable = runnable;
+			this.id = id;
 			this.next = next;
 			this.period = period;
 		}
@@ -22,6 +24,7 @@ public class BukkitScheduler {
 
 	private final List<Task> tasks = new ArrayList<>();
 	private long currentTick;
+	private int lastId;
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		return schedule(task, delay, period);
@@ -29,8 +32,12 @@ public class BukkitScheduler {
 
 	/** A period of 0 or less runs the task once. */
 	int schedule(Runnable task, long delay, long period) {
-		tasks.add(new Task(task, currentTick + delay, period));
-		return tasks.size();
+		tasks.add(new Task(task, currentTick + delay, period, ++lastId));
+		return lastId;
+	}
+
+	public void cancelTask(int id) {
+		tasks.removeIf(task -> task.id == id);
 	}
 
 	public void tick(int ticks) {

@@ -22,7 +22,7 @@ public enum Legendaries {
     DragoonBoots(ChatColor.RED + "Dragoon Boots", Arrays.asList(ChatColor.RED.toString() + ChatColor.BOLD + "Grants a small leap", ChatColor.RED.toString() + ChatColor.BOLD + "boost, additionally all airborne attacks", ChatColor.RED.toString() + ChatColor.BOLD + "now deal 80% more damage."), Material.DIAMOND_BOOTS),
     BeserkersWraith(ChatColor.RED + "Beserker's Wraith", Arrays.asList(ChatColor.RED.toString() + ChatColor.BOLD + "Upon killing an enemy you gain 1", ChatColor.RED.toString() + ChatColor.BOLD + "Beserkers rage(10: Max). Beserkers rage", ChatColor.RED.toString() + ChatColor.BOLD + ""), Material.DIAMOND_BOOTS),
     PickaxeOfDestruction(ChatColor.LIGHT_PURPLE + "Pickxe Of Destruction", Arrays.asList(ChatColor.RED.toString() + ChatColor.BOLD + "Giga Drill.."), Material.DIAMOND_PICKAXE),
-    PickaxeOfBounty(ChatColor.RED + "Axe Of " + ChatColor.GOLD + "Bounty", Arrays.asList(ChatColor.RED + "" + ChatColor.BOLD + "The void's giga drill"), Material.DIAMOND_PICKAXE),
+    PickaxeOfBounty(ChatColor.RED + "Pickaxe Of " + ChatColor.GOLD + "Bounty", Arrays.asList(ChatColor.RED + "" + ChatColor.BOLD + "The void's giga drill"), Material.DIAMOND_PICKAXE),
     AxeOfDestruction(ChatColor.RED + "Axe Of Destruction", Arrays.asList(ChatColor.RED + "" + ChatColor.BOLD + "Testing."), Material.DIAMOND_AXE),
     AxeOfDamage(ChatColor.RED + "Axe Of Damaging", Arrays.asList(ChatColor.RED + "" + ChatColor.BOLD + ""), Material.DIAMOND_AXE),
 	EventHorizon(ChatColor.LIGHT_PURPLE + "Event Horizon", Arrays.asList(ChatColor.DARK_RED + "" +ChatColor.BOLD + "While attacking generate", ChatColor.DARK_RED + "" +ChatColor.BOLD + "A volley of arrows.", ChatColor.LIGHT_PURPLE + "" +ChatColor.BOLD + "Your projectiles slow."), Material.BOW),

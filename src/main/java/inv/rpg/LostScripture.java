@@ -35,19 +35,23 @@ public class LostScripture {
 
 
 	/**
-	 * Both fields are static, so every constructor call overwrites the values seen by all
-	 * instances and by the static methods.
+	 * Both fields are static: the static methods see the values of the latest constructor call.
 	 */
 	static Effects effects;
 	static double chance;
+	// This scripture's own effect and curse chance.
+	private Effects effect;
+	private double curseChance;
 
 	public LostScripture(Effects eff, double chan) {
 		effects = eff;
 		chance = chan;
+		effect = eff;
+		curseChance = chan;
 	}
 
 	public Effects getEffect() {
-		return effects;
+		return effect;
 	}
 	/**
 	 * Falls back to the most recently constructed effect when no Effects durability matches the
@@ -71,10 +75,11 @@ public class LostScripture {
 		return nms.getTag().getInt("a");
 	}
 	public double getCurseChance(){
-		return chance;
+		return curseChance;
 	}
 	public void setEffects(Effects e) {
 		effects = e;
+		effect = e;
 	}
 
 	/**
@@ -96,7 +101,7 @@ public class LostScripture {
 		}
 	}
 	public ItemStack createScripture() {
-		Effects e = effects;
+		Effects e = effect;
 		ItemStack item = new ItemStack(Material.WRITTEN_BOOK);
 		net.minecraft.server.v1_12_R1.ItemStack nms = CraftItemStack.asNMSCopy(item);
 		NBTTagCompound tag = new NBTTagCompound();
@@ -182,14 +187,15 @@ public class LostScripture {
 					if(InteractManager.percentChance(0.5)) {
 						if(!taken) {
 							taken = true;
+							// Named while it still holds its meta.
+							if(i.hasItemMeta()){
+							p.sendMessage(ChatColor.DARK_RED  + "" + ChatColor.BOLD + "Stole " +i.getItemMeta().getDisplayName());
+							}
 							i.setAmount(0);
 							p.getInventory().removeItem(i);
 							i.setType(Material.AIR);
 							p.getLocation().getWorld().playEffect(p.getLocation(),Effect.GHAST_SHRIEK, 10);
 							p.getLocation().getWorld().playEffect(p.getLocation(),Effect.GHAST_SHOOT, 10);
-							if(i.hasItemMeta()){
-							p.sendMessage(ChatColor.DARK_RED  + "" + ChatColor.BOLD + "Stole " +i.getItemMeta().getDisplayName());
-							}
 							// Returns rather than breaks, ending playOutCurse once an item is
 							// taken.
 							return;
@@ -206,12 +212,13 @@ public class LostScripture {
 
 	// Keeps the entity targeting the player every tick until it dies
 	public static void Run(Creature entity, Player player) {
-		// The task id is discarded and the dead check only skips work, so the repeating task keeps
-		// running after the entity dies.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable() {
+		// The task cancels itself once the entity has died.
+		int[] task = new int[1];
+		task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable() {
 			@Override
 			public void run() {
 				if(entity.isDead()) {
+					Bukkit.getScheduler().cancelTask(task[0]);
 					return;
 				}
 				// Both branches retarget the player, overriding any target the entity picks
@@ -231,8 +238,8 @@ public class LostScripture {
 		 nbttc.setString("author",ChatColor.DARK_BLUE + "Lost Scriptures");
 		 NBTTagList nbttaglist = new NBTTagList();
 		 nbttaglist.add(new NBTTagString("To use this scripture, Right Click a block or the air. " + e.getDescription()));
-		 // Book text goes under "page" and the title and author are set with colour codes.
-		 nbttc.set("page", nbttaglist);
+		 // Book text goes under "pages" and the title and author are set with colour codes.
+		 nbttc.set("pages", nbttaglist);
 		 // The effect's durability id marks the book as a scripture
 		 nbttc.setInt("a",e.getDurability());
 		 // Replaces any existing tag on the stack with this compound.
