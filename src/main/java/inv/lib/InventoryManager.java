@@ -134,10 +134,11 @@ public class InventoryManager {
 
 	// Puts each saved item back into its slot of the player's inventory.
 	static void RestoreInventory(Player player) {
-		if (saveTo.getString(player.getName()) == null) {
+		String text = saveTo.getString(player.getName());
+		if (text == null) {
 			return;
 		}
-		ItemStack[] saved = StringToInventory(saveTo.getString(player.getName()), player).getContents();
+		ItemStack[] saved = StringToInventory(text, player).getContents();
 		for (int i = 0; i < saved.length; i++) {
 			if (saved[i] != null) {
 				player.getInventory().setItem(i, saved[i]);
