@@ -33,7 +33,7 @@ public class GeneratorManagers {
 		
 		// The strand runs i from 5 down to 0 in steps of 0.007, about 715 points; radius i/3
 		// shrinks from about 1.67 to 0 while y climbs from 0 to 5, so it is a cone-shaped spiral.
-		for (double i = 5.0; i >= 0.0; i = (double) (i - 0.007))
+		for (double i = 5.0; i >= 0.0; i = i - 0.007)
 		{
 			radius = (i/3);
 			// The angle is 3*i radians, so over the 5 units of i the strand turns 15 radians, a
@@ -53,12 +53,12 @@ public class GeneratorManagers {
 		
 		// The second strand negates x and z, which mirrors the first through the centre axis and
 		// gives a double helix.
-		for (double i = 5.0; i >=0.0; i = (double) (i - 0.007))
+		for (double i = 5.0; i >=0.0; i = i - 0.007)
 		{
 			radius = (i/3);
 			double x1 = -(radius*Math.cos(3 * i));
 			double z1 = -(radius*Math.sin(3 * i));
-			double y = (double) (5.0-i);
+			double y = 5.0-i;
 			Location loc =  new Location(centerPoint.getWorld(), centerPoint.getX()+x1, centerPoint.getY()+y, centerPoint.getZ()+z1);
 			if (!genHelix.containsKey(loc.getBlock()))
 			{
@@ -74,28 +74,28 @@ public class GeneratorManagers {
 	 */
 	public static void genHelix (double radius, Location centerPoint, float offsetX, float offsetY, float offsetZ, float speed, int packetCount, double range, String effectName)
 	{
-		for (double i = 5.0; i >= 0.0; i = (double) (i - 0.007))
+		for (double i = 5.0; i >= 0.0; i = i - 0.007)
 		{
-			radius = (double) (i/3);
+			radius = (i/3);
 			double x = radius*Math.cos(3 * i);
 			double z = radius*Math.sin(3 * i);
-			double y = (double) (5.0-i);
+			double y = 5.0-i;
 
 			Location loc =  new Location(centerPoint.getWorld(), centerPoint.getX()+x, centerPoint.getY()+y, centerPoint.getZ()+z);
 			// The effect is looked up by name again for every sample point.
-			ParticleEffectManager.fromName(effectName).display((float) offsetX, (float) offsetY, (float) offsetZ, (float) speed, (int) packetCount, loc, range);
+			ParticleEffectManager.fromName(effectName).display(offsetX, offsetY, offsetZ, speed, packetCount, loc, range);
 
 		}
 		
-		for (double i = 5.0; i >=0.0; i = (double) (i - 0.007))
+		for (double i = 5.0; i >=0.0; i = i - 0.007)
 		{
 			radius = (i/3);
 			double x1 = -(radius*Math.cos(3 * i));
 			double z1 = -(radius*Math.sin(3 * i));
-			double y = (double) (5.0-i);
+			double y = 5.0-i;
 
 			Location loc =  new Location(centerPoint.getWorld(), centerPoint.getX()+x1, centerPoint.getY()+y, centerPoint.getZ()+z1);
-			ParticleEffectManager.fromName(effectName).display((float) offsetX, (float) offsetY, (float) offsetZ, (float) speed, (int) packetCount, loc, range);
+			ParticleEffectManager.fromName(effectName).display(offsetX, offsetY, offsetZ, speed, packetCount, loc, range);
 			   
 		}
 	}
@@ -103,12 +103,12 @@ public class GeneratorManagers {
 	
 	public static void genHelix (double radius, Location centerPoint, Material blockMat, boolean overwriteBlocks)
 	{
-		for (double i = 5.0; i >= 0.0; i = (double) (i - 0.007))
+		for (double i = 5.0; i >= 0.0; i = i - 0.007)
 		{
-			radius = (double) (i/3);
+			radius = (i/3);
 			double x = radius*Math.cos(3 * i);
 			double z = radius*Math.sin(3 * i);
-			double y = (double) (5.0-i);
+			double y = 5.0-i;
 
 			Location loc =  new Location(centerPoint.getWorld(), centerPoint.getX()+x, centerPoint.getY()+y, centerPoint.getZ()+z);
 			if (loc.getBlock().getType() == Material.AIR || overwriteBlocks)
@@ -117,12 +117,12 @@ public class GeneratorManagers {
 			}
 		}
 		
-		for (double i = 5.0; i >=0.0; i = (double) (i - 0.007))
+		for (double i = 5.0; i >=0.0; i = i - 0.007)
 		{
-			radius = (double) (i/3);
+			radius = (i/3);
 			double x1 = -(radius*Math.cos(3 * i));
 			double z1 = -(radius*Math.sin(3 * i));
-			double y = (double) (5.0-i);
+			double y = 5.0-i;
 
 			// Only this strand rounds its coordinates; the first strand uses unrounded ones, which
 			// are still resolved to blocks.
@@ -194,7 +194,7 @@ public class GeneratorManagers {
 					if (distSqu <= maxR && distSqu >= minR)
 					{
 						Location loc =  new Location(center.getWorld(), centerX+x, centerY+y, centerZ+z);
-						ParticleEffectManager.fromName(effectName).display((float) offsetX, (float) offsetY, (float) offsetZ, (float) speed, (int) packetCount, loc, range);
+						ParticleEffectManager.fromName(effectName).display(offsetX, offsetY, offsetZ, speed, packetCount, loc, range);
 					}
 				}
 			}
@@ -368,13 +368,13 @@ public class GeneratorManagers {
 		int cY = (int) location.getY();
 		int cZ = (int) location.getZ();
 
-		for (int x = cX - (int)radius; x <= cX + (int)radius; x++) {
-			for (int y = cY - (int)radius; y <= cY + (int)radius; y++) {
-				for (int z = cZ - (int)radius; z <= cZ + (int)radius; z++) {
+		for (int x = cX - radius; x <= cX + radius; x++) {
+			for (int y = cY - radius; y <= cY + radius; y++) {
+				for (int z = cZ - radius; z <= cZ + radius; z++) {
 					if ((x-cX) * (x-cX) + (y-cY) * (y-cY) + (z-cZ) * (z-cZ) <= radius * radius)
 					{
 						Location loc =  new Location(location.getWorld(), location.getX()+(x-cX), location.getY()+(y-cY), location.getZ()+(z-cZ));
-						ParticleEffectManager.fromName(effectName).display((float) offsetX, (float) offsetY, (float) offsetZ, (float) speed, (int) packetCount, loc, range);
+						ParticleEffectManager.fromName(effectName).display(offsetX, offsetY, offsetZ, speed, packetCount, loc, range);
 					}
 				}
 			}

@@ -239,7 +239,7 @@ public class InventoryManager {
 					if(getConfig().get("BackPack."+ Integer.valueOf(size)) != null){
 							// Claim the first free slot following an existing backpack
 							if(getConfig().get("BackPack."+ (Integer.valueOf(size) + 1)) == null){
-								Log.info((Object)(Integer.valueOf(size)+1));
+								Log.info(Integer.valueOf(size)+1);
 								int bp = (Integer.valueOf(size)+1);
 								tag.setInt("b", bp);
 								ItemStack mirror = CraftItemStack.asCraftMirror(nms);
@@ -250,10 +250,10 @@ public class InventoryManager {
 								}
 							continue;
 						}
-					Log.info((Object)size);
+					Log.info(size);
 				}
 			}else{
-					Log.info((Object)"Null");
+					Log.info("Null");
 					tag.setInt("b", 1);
 					Inventory inventory = Bukkit.createInventory(null, 27, ChatColor.RED + "Large Back Pack");
 					getConfig().set("BackPack.1", InventoryToString(inventory));
