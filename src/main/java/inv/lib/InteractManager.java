@@ -213,9 +213,6 @@ public class InteractManager implements Listener {
 		  @EventHandler
 		  public void onProjectileHit(ProjectileHitEvent e){
 			  
-			  if(e.getEntity()!=null){
-			  e.getEntity().isDead();
-			  }
 			  LivingEntity hit=e.getHitEntity() instanceof LivingEntity ? (LivingEntity)e.getHitEntity() : null;
 			  if(projectiles.remove(e.getEntity()) && hit!=null ){
 
@@ -332,8 +329,6 @@ public class InteractManager implements Listener {
 		if(e.getDamager().getType() == EntityType.PLAYER){
 
 			Player p=(Player) e.getDamager();
-
-			p.getItemInHand();
 
 			if(p.getItemInHand().getType()==Material.DIAMOND_SWORD){
 

@@ -52,7 +52,6 @@ public enum Curse {
    public static Curse getRandomCurse() {
    	 // The list is empty until getAllCurses is called, and get then throws.
    	 int i = (int) (Math.random()*curses.size());
-   	 Curse curse = curses.get(Math.round(i));
-   	 return curse;
+   	 return curses.get(i);
    }
 }

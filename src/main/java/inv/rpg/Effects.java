@@ -157,8 +157,7 @@ public enum Effects {
 		// Throws while the list is empty; getAllEffects must fill it first, and repeated fills
 		// skew nothing since each constant appears equally often.
 		int i = (int) (Math.random() * effects.size());
-		Effects eff = effects.get(Math.round(i));
-		return eff;
+		return effects.get(i);
 	}
 
 	public double getDrop() {

@@ -101,7 +101,6 @@ public class LostScripture {
 		}
 	}
 	public ItemStack createScripture() {
-		Effects e = effect;
 		ItemStack item = new ItemStack(Material.WRITTEN_BOOK);
 		net.minecraft.server.v1_12_R1.ItemStack nms = CraftItemStack.asNMSCopy(item);
 		NBTTagCompound tag = new NBTTagCompound();
@@ -114,8 +113,7 @@ public class LostScripture {
 			nms.setTag(new NBTTagCompound());
 			nms.setTag(tag);
 		}
-		ItemStack n = CraftItemStack.asCraftMirror(WriteTheBook(nms,e));
-		return n;
+		return CraftItemStack.asCraftMirror(WriteTheBook(nms,effect));
 	}
 	public static void Use(ItemStack item, Player p,Block b) {
 			Effects effect = LostScripture.getEffect(item);
