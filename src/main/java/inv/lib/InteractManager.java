@@ -48,7 +48,7 @@ import org.bukkit.util.Vector;
  */
 public class InteractManager implements Listener {
 	// Players with an open back pack, mapped to the back pack item
-	HashMap<UUID,ItemStack> isin=new HashMap<>();
+	HashMap<UUID,ItemStack> openBackPacks=new HashMap<>();
 		
 		@EventHandler
 		public void onInteract(PlayerInteractEvent e){
@@ -65,7 +65,7 @@ public class InteractManager implements Listener {
 							p.openInventory(InventoryManager.getContents(e.getItem(),p));
 							// Recorded so the close handler knows which back pack to save the
 							// contents under.
-							isin.put(p.getUniqueId(), (e.getItem()));
+							openBackPacks.put(p.getUniqueId(), (e.getItem()));
 						}
 					
 				}else{
@@ -105,7 +105,7 @@ public class InteractManager implements Listener {
 			
 			// Only back pack inventories are checked: one matched by its title, or any inventory
 			// of a player with an open back pack.
-			if(!((ChatColor.RED+"Large Back Pack").equals(e.getInventory().getName()) || (isin.containsKey(p.getUniqueId()))))
+			if(!((ChatColor.RED+"Large Back Pack").equals(e.getInventory().getName()) || (openBackPacks.containsKey(p.getUniqueId()))))
 				return;
 			
 			if(e.getCurrentItem()!=null){
@@ -124,19 +124,19 @@ public class InteractManager implements Listener {
 		}
 		
 		@EventHandler
-		public void inventory(InventoryCloseEvent e){
+		public void onInventoryClose(InventoryCloseEvent e){
 			
 			Player p = (Player) e.getPlayer();
 			
-			if(isin.containsKey(p.getUniqueId())){
-				int BackPack= InventoryManager.getBackPack(isin.get(p.getUniqueId()));
+			if(openBackPacks.containsKey(p.getUniqueId())){
+				int BackPack= InventoryManager.getBackPack(openBackPacks.get(p.getUniqueId()));
 				// Back pack number 0 is not saved, and the player stays in the map.
-				if(InventoryManager.getBackPack(isin.get(p.getUniqueId()))!=0){
+				if(InventoryManager.getBackPack(openBackPacks.get(p.getUniqueId()))!=0){
 						InventoryManager.getConfig().set("BackPack."+BackPack,InventoryManager.InventoryToString(e.getInventory()));
 						InventoryManager.saveCustomConfig(InventoryManager.saveTo);
 						// Removed only after saving, so later inventory clicks are no longer
 						// filtered as back pack clicks.
-						isin.remove(p.getUniqueId());
+						openBackPacks.remove(p.getUniqueId());
 					
 				}
 				

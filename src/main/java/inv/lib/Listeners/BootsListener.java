@@ -26,7 +26,7 @@ public class BootsListener implements Listener {
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onMove(EntityDamageByEntityEvent e) {
+	public void onDamageEntity(EntityDamageByEntityEvent e) {
 		double unmod = e.getDamage();
 		if (e.getEntity() instanceof LivingEntity) {
 			LivingEntity le = (LivingEntity) e.getEntity();
