@@ -171,8 +171,8 @@ public class InventoryManager {
 				tag = nms.getTag();
 			}
 			if (getConfig().getConfigurationSection("BackPack") != null){
-				for (String size : getConfig().getConfigurationSection("BackPack").getKeys(false)) {
-					if(tag.getInt("b") == Integer.valueOf(size)){						
+				for (String number : getConfig().getConfigurationSection("BackPack").getKeys(false)) {
+					if(tag.getInt("b") == Integer.valueOf(number)){						
 						return true;
 					}
 					
@@ -191,9 +191,9 @@ public class InventoryManager {
 					tag = nms.getTag();
 				}
 		if (getConfig().getConfigurationSection("BackPack") != null){
-			for (String size : getConfig().getConfigurationSection("BackPack").getKeys(false)) {
-				if(tag.getInt("b") == Integer.valueOf(size))
-					return Integer.valueOf(size);
+			for (String number : getConfig().getConfigurationSection("BackPack").getKeys(false)) {
+				if(tag.getInt("b") == Integer.valueOf(number))
+					return Integer.valueOf(number);
 				
 			}
 		}
@@ -208,11 +208,11 @@ public class InventoryManager {
 					tag = nms.getTag();
 				}
 		if (getConfig().getConfigurationSection("BackPack") != null){
-			for (String size : getConfig().getConfigurationSection("BackPack").getKeys(false)) {
-				if(tag.getInt("b") == Integer.valueOf(size))
-					if(getConfig().get("BackPack."+size) != null){
+			for (String number : getConfig().getConfigurationSection("BackPack").getKeys(false)) {
+				if(tag.getInt("b") == Integer.valueOf(number))
+					if(getConfig().get("BackPack."+number) != null){
 						
-						return StringToInventory(getConfig().getString("BackPack."+size), player);
+						return StringToInventory(getConfig().getString("BackPack."+number), player);
 					}
 			}
 		}
@@ -234,13 +234,13 @@ public class InventoryManager {
 				}
 
 			if (getConfig().getConfigurationSection("BackPack") != null){
-				for (String size : getConfig().getConfigurationSection("BackPack").getKeys(false)) {
+				for (String number : getConfig().getConfigurationSection("BackPack").getKeys(false)) {
 
-					if(getConfig().get("BackPack."+ Integer.valueOf(size)) != null){
+					if(getConfig().get("BackPack."+ Integer.valueOf(number)) != null){
 							// Claim the first free slot following an existing backpack
-							if(getConfig().get("BackPack."+ (Integer.valueOf(size) + 1)) == null){
-								Log.info(Integer.valueOf(size)+1);
-								int bp = (Integer.valueOf(size)+1);
+							if(getConfig().get("BackPack."+ (Integer.valueOf(number) + 1)) == null){
+								Log.info(Integer.valueOf(number)+1);
+								int bp = (Integer.valueOf(number)+1);
 								tag.setInt("b", bp);
 								ItemStack mirror = CraftItemStack.asCraftMirror(nms);
 								Inventory inventory = Bukkit.createInventory(null, 27, ChatColor.RED + "Large Back Pack");
@@ -250,7 +250,7 @@ public class InventoryManager {
 								}
 							continue;
 						}
-					Log.info(size);
+					Log.info(number);
 				}
 			}else{
 					Log.info("Null");
