@@ -310,11 +310,11 @@ public class GeneratorManagers {
 
 	public static void genSquare(Integer radius, Location loc1, int offX, int offY,
 			int offZ, int speed, int packetCount, int range,
-			ParticleEffectManager effectName) {
+			ParticleEffectManager particleEffect) {
 
 		// The effect is looked up again by its own toString name, and nothing is shown when it is
 		// not supported.
-		ParticleEffectManager effect = ParticleEffectManager.fromName(effectName.toString());
+		ParticleEffectManager effect = ParticleEffectManager.fromName(particleEffect.toString());
 		
 		if(effect.isSupported()){
         World w = loc1.getWorld();

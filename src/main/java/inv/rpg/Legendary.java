@@ -242,13 +242,13 @@ public class Legendary {
 			
 			case LargeBackPack: {
                 ItemStack chest = new ItemStack(l.getType());
-                ItemMeta chetme = chest.getItemMeta();
-                chetme.setDisplayName(l.getName());
+                ItemMeta meta = chest.getItemMeta();
+                meta.setDisplayName(l.getName());
                 // No enchantments are added here, so this flag only hides any that the backpack
                 // helper adds.
-                chetme.addItemFlags(ItemFlag.HIDE_ENCHANTS);
-                chetme.setLore(l.getLore());
-                chest.setItemMeta(chetme);
+                meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+                meta.setLore(l.getLore());
+                chest.setItemMeta(meta);
 
                 // The stack is only fully set up once createNewBackpack has handled it, and its
                 // return value is what callers receive, not the chest built above.
