@@ -131,7 +131,7 @@ public class InteractManager implements Listener {
 			if(openBackPacks.containsKey(p.getUniqueId())){
 				int BackPack= InventoryManager.getBackPack(openBackPacks.get(p.getUniqueId()));
 				// Back pack number 0 is not saved, and the player stays in the map.
-				if(InventoryManager.getBackPack(openBackPacks.get(p.getUniqueId()))!=0){
+				if(BackPack!=0){
 						InventoryManager.getConfig().set("BackPack."+BackPack,InventoryManager.InventoryToString(e.getInventory()));
 						InventoryManager.saveCustomConfig(InventoryManager.saveTo);
 						// Removed only after saving, so later inventory clicks are no longer
